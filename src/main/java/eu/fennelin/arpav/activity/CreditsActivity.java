@@ -39,10 +39,10 @@ public class CreditsActivity extends AppCompatActivity {
         // layout. It must also precede setSupportActionBar, which would otherwise receive null.
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.content_frame, new CreditsFragment());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_frame, new CreditsFragment());
+        transaction.commit();
     }
 }

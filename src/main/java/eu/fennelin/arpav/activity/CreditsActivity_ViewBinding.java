@@ -4,6 +4,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import eu.fennelin.arpav.R;
 
@@ -13,7 +14,7 @@ public class CreditsActivity_ViewBinding implements Unbinder {
   public CreditsActivity_ViewBinding(CreditsActivity target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.a.a_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   /**

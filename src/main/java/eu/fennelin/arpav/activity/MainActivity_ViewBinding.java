@@ -5,6 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import eu.fennelin.arpav.R;
 
@@ -14,8 +15,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.pager = butterknife.a.a_2.b(source, R.id.pager, "field 'pager'", ViewPager.class);
-    target.mainToolbar = butterknife.a.a_2.b(source, R.id.mainToolbar, "field 'mainToolbar'", Toolbar.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.mainToolbar = Utils.findRequiredViewAsType(source, R.id.mainToolbar, "field 'mainToolbar'", Toolbar.class);
     // defaultTitle comes from a string resource, not a view, so unbind leaves it set.
     target.defaultTitle = source.getContext().getResources().getString(R.string.action_title);
   }

@@ -5,6 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import eu.fennelin.arpav.R;
 
@@ -18,8 +19,8 @@ public class SearchableActivity_ViewBinding implements Unbinder {
   public SearchableActivity_ViewBinding(SearchableActivity target, View source) {
     this.target = target;
 
-    target.searchableToolbar = butterknife.a.a_2.b(source, R.id.searchableToolbar, "field 'searchableToolbar'", Toolbar.class);
-    target.recyclerView = butterknife.a.a_2.b(source, R.id.search_list, "field 'recyclerView'", RecyclerView.class);
+    target.searchableToolbar = Utils.findRequiredViewAsType(source, R.id.searchableToolbar, "field 'searchableToolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.search_list, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

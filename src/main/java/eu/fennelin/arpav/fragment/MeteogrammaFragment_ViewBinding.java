@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.android.volley.toolbox.NetworkImageView;
 
@@ -24,22 +25,22 @@ public class MeteogrammaFragment_ViewBinding implements Unbinder {
 
         // Each quoted literal names the field being filled, so keep it in step when a field is
         // renamed.
-        target.imgDaySky = butterknife.a.a_2.b(source, R.id.image_daySky, "field 'imgDaySky'", NetworkImageView.class);
-        target.tvDaySky = butterknife.a.a_2.b(source, R.id.text_sky, "field 'tvDaySky'", TextView.class);
-        target.tvTemperature1 = butterknife.a.a_2.b(source, R.id.text_temperature1, "field 'tvTemperature1'", TextView.class);
-        target.tvTemperature2 = butterknife.a.a_2.b(source, R.id.text_temperature2, "field 'tvTemperature2'", TextView.class);
-        target.tvRain = butterknife.a.a_2.b(source, R.id.text_rain, "field 'tvRain'", TextView.class);
-        target.tvSnow = butterknife.a.a_2.b(source, R.id.text_snow, "field 'tvSnow'", TextView.class);
-        target.tvWind = butterknife.a.a_2.b(source, R.id.text_wind, "field 'tvWind'", TextView.class);
-        target.tvReliability = butterknife.a.a_2.b(source, R.id.text_reliability, "field 'tvReliability'", TextView.class);
-        target.imgTemperature1 = butterknife.a.a_2.b(source, R.id.image_temperature1, "field 'imgTemperature1'", ImageView.class);
-        target.imgTemperature2 = butterknife.a.a_2.b(source, R.id.image_temperature2, "field 'imgTemperature2'", ImageView.class);
-        target.imgRain = butterknife.a.a_2.b(source, R.id.image_rain, "field 'imgRain'", ImageView.class);
-        target.imgSnow = butterknife.a.a_2.b(source, R.id.image_snow, "field 'imgSnow'", ImageView.class);
-        target.imgWind = butterknife.a.a_2.b(source, R.id.image_wind, "field 'imgWind'", ImageView.class);
-        target.tvDate = butterknife.a.a_2.b(source, R.id.text_date, "field 'tvDate'", TextView.class);
-        target.tvDescription = butterknife.a.a_2.b(source, R.id.text_description, "field 'tvDescription'", TextView.class);
-        target.swipeRefreshLayout = butterknife.a.a_2.b(source, R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.imgDaySky = Utils.findRequiredViewAsType(source, R.id.image_daySky, "field 'imgDaySky'", NetworkImageView.class);
+        target.tvDaySky = Utils.findRequiredViewAsType(source, R.id.text_sky, "field 'tvDaySky'", TextView.class);
+        target.tvTemperature1 = Utils.findRequiredViewAsType(source, R.id.text_temperature1, "field 'tvTemperature1'", TextView.class);
+        target.tvTemperature2 = Utils.findRequiredViewAsType(source, R.id.text_temperature2, "field 'tvTemperature2'", TextView.class);
+        target.tvRain = Utils.findRequiredViewAsType(source, R.id.text_rain, "field 'tvRain'", TextView.class);
+        target.tvSnow = Utils.findRequiredViewAsType(source, R.id.text_snow, "field 'tvSnow'", TextView.class);
+        target.tvWind = Utils.findRequiredViewAsType(source, R.id.text_wind, "field 'tvWind'", TextView.class);
+        target.tvReliability = Utils.findRequiredViewAsType(source, R.id.text_reliability, "field 'tvReliability'", TextView.class);
+        target.imgTemperature1 = Utils.findRequiredViewAsType(source, R.id.image_temperature1, "field 'imgTemperature1'", ImageView.class);
+        target.imgTemperature2 = Utils.findRequiredViewAsType(source, R.id.image_temperature2, "field 'imgTemperature2'", ImageView.class);
+        target.imgRain = Utils.findRequiredViewAsType(source, R.id.image_rain, "field 'imgRain'", ImageView.class);
+        target.imgSnow = Utils.findRequiredViewAsType(source, R.id.image_snow, "field 'imgSnow'", ImageView.class);
+        target.imgWind = Utils.findRequiredViewAsType(source, R.id.image_wind, "field 'imgWind'", ImageView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.text_date, "field 'tvDate'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.text_description, "field 'tvDescription'", TextView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
 
         // One Resources lookup serves both labels, which are read only after all sixteen views are
         // set.

@@ -2,6 +2,7 @@ package eu.fennelin.arpav.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.Log;
 
 /**
  * Bulletin with up to five day sections. The order of writes in writeToParcel must match the reads
@@ -93,6 +94,18 @@ public class Bulletin implements Parcelable {
         this.notes = notes;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
     public String getValidity() {
         return validity;
     }
@@ -175,7 +188,7 @@ public class Bulletin implements Parcelable {
                     imageCount++;
                     break;
                 default:
-                    c.a.a_2.b("immagine out of index");
+                    Log.w("Bulletin", "immagine out of index");
             }
         }
 
@@ -205,6 +218,17 @@ public class Bulletin implements Parcelable {
 
         public String getPeriod() {
             return period;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        /**
+         * Two slots; a slot with no image is null.
+         */
+        public String[] getImageUrls() {
+            return imageUrls;
         }
     }
 }

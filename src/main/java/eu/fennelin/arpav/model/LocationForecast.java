@@ -25,6 +25,10 @@ public class LocationForecast implements Parcelable {
         this.name = name;
     }
 
+    public String getZone() {
+        return zone;
+    }
+
     public void setZone(String zone) {
         this.zone = zone;
     }
@@ -155,6 +159,14 @@ public class LocationForecast implements Parcelable {
 
         public void setMaxTemperature(String maxTemperature) {
             this.maxTemperature = maxTemperature;
+        }
+
+        public String getMinTemperature() {
+            return minTemperature;
+        }
+
+        public String getMaxTemperature() {
+            return maxTemperature;
         }
 
         public String getSummary() {

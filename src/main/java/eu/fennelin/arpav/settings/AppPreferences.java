@@ -133,6 +133,13 @@ public class AppPreferences {
     }
 
     /**
+     * The forecast server's base address: the preference when set, else the resource default.
+     */
+    public String getServerUrl(){
+        return preferences.getString(resources.getString(R.string.pref_server_key), resources.getString(R.string.server_url));
+    }
+
+    /**
      * Only the town name is stored; getCurrentTown rebuilds the Town from TownList. apply() writes
      * in the background.
      */

@@ -1,7 +1,7 @@
 package eu.fennelin.arpav.settings;
 
 import android.os.Build;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ public class HtmlTextSetter {
     /**
      * The context argument is ignored.
      */
-    public HtmlTextSetter(i context) {
+    public HtmlTextSetter(FragmentActivity context) {
     }
 
     public void setHtmlText(TextView textView, String html) {
