@@ -4,8 +4,11 @@ import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.android.volley.RequestQueue;
+
 import eu.fennelin.arpav.location.CurrentLocation;
 import eu.fennelin.arpav.location.TownList;
+import eu.fennelin.arpav.network.ForecastService;
 import eu.fennelin.arpav.settings.AppPreferences;
 
 import forecast.server.ForecastServer;
@@ -30,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Serves a copy of the sample data with the forecast stand-in, points the app's server setting at
- * it, and starts each test with no current town (the app's singletons outlive a test).
+ * it, and starts each test with no current town and a new request queue (the app's singletons
+ * outlive a test, and the queue reads the preferences of the application it was made with).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ForecastTestCase {
@@ -42,6 +46,7 @@ public abstract class ForecastTestCase {
     public void startServer() throws IOException {
         context = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(CurrentLocation.class, "instance", null);
+        ReflectionHelpers.setStaticField(ForecastService.class, "instance", null);
         data = Files.createTempDirectory("forecast");
         Path sample = Paths.get("stubs/server/data");
         try (Stream<Path> files = Files.walk(sample)) {
@@ -54,8 +59,14 @@ public abstract class ForecastTestCase {
                 .putString(context.getString(R.string.pref_server_key), server.getUrl()).commit();
     }
 
+    /**
+     * Answers still on their way belong to this test's screens: they are dropped with the queue.
+     */
     @After
     public void stopServer() {
+        RequestQueue queue = ReflectionHelpers.getField(ForecastService.getInstance(context), "requestQueue");
+        queue.cancelAll(request -> true);
+        queue.stop();
         server.stop();
     }
 

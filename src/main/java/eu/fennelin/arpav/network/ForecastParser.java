@@ -118,6 +118,10 @@ public class ForecastParser {
                 return true;
             }
         }
+        // Android's parser ends a cut-off document as if it were whole, with its elements open.
+        if (parser.getDepth() > 0) {
+            throw new XmlPullParserException("The document ends early", parser, null);
+        }
         return false;
     }
 

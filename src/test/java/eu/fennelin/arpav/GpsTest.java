@@ -1,0 +1,84 @@
+package eu.fennelin.arpav;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import eu.fennelin.arpav.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The nearest town from the device location, through the fused location stand-in.
+ */
+public class GpsTest extends ForecastTestCase {
+    private ShadowLocationManager locationManager;
+
+    @Before
+    public void grantLocation() {
+        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        locationManager = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        locationManager.setLocationEnabled(true);
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        saveHome("Padova");
+    }
+
+    @Test
+    public void gpsMenuMovesToTheNearestTown() {
+        gpsSetting(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        moveTo(46.15, 12.20);
+        assertEquals("Padova", main.getSupportActionBar().getTitle());
+
+        shadowOf(main).clickMenuItem(R.id.action_gps);
+        moveTo(46.15, 12.20);
+        assertEquals("Belluno", main.getSupportActionBar().getTitle());
+
+        shadowOf(main).clickMenuItem(R.id.action_gps);
+        moveTo(45.22, 12.27);
+        assertEquals("Chioggia", main.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void gpsWithEveryProviderOffShowsTheToast() {
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_gps);
+        assertEquals("GPS is not enabled", ShadowToast.getTextOfLatestToast());
+        moveTo(46.15, 12.20);
+        assertEquals("Padova", main.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void gpsSettingOnFollowsTheLocationFromTheStart() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        moveTo(45.44, 10.99);
+        assertEquals("Verona", main.getSupportActionBar().getTitle());
+    }
+
+    private void gpsSetting(boolean on) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(context.getString(R.string.pref_gps_key), on).commit();
+    }
+
+    private void moveTo(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        locationManager.simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
