@@ -37,7 +37,8 @@ public class GpsTest extends ForecastTestCase {
 
     @Test
     public void gpsMenuMovesToTheNearestTown() {
-        gpsSetting(false);
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(context.getString(R.string.pref_gps_key), false).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         moveTo(46.15, 12.20);
         assertEquals("Padova", main.getSupportActionBar().getTitle());
@@ -67,11 +68,6 @@ public class GpsTest extends ForecastTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         moveTo(45.44, 10.99);
         assertEquals("Verona", main.getSupportActionBar().getTitle());
-    }
-
-    private void gpsSetting(boolean on) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putBoolean(context.getString(R.string.pref_gps_key), on).commit();
     }
 
     private void moveTo(double latitude, double longitude) {

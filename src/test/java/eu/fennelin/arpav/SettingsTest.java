@@ -19,6 +19,7 @@ import eu.fennelin.arpav.fragment.PreferencesFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -61,6 +62,15 @@ public class SettingsTest extends ForecastTestCase {
         idleUntil(() -> "Evoluzione".equals(((ViewPager) italian.findViewById(R.id.pager)).getAdapter().getPageTitle(0)));
         Toolbar toolbar = italian.findViewById(R.id.mainToolbar);
         assertEquals("Impostazioni", toolbar.getMenu().findItem(R.id.action_settings).getTitle());
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void theDefaultLanguageFollowsTheDevice() throws Exception {
+        saveHome("Padova");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.pager);
+        idleUntil(() -> "Évolution".equals(pager.getAdapter().getPageTitle(0)));
     }
 
     @Test

@@ -82,10 +82,14 @@ public class MeteogrammaFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     /**
-     * With no current town there is nothing to load.
+     * With no current town there is nothing to load. A request still on its way is for a town
+     * that may no longer be the current one, so it is dropped.
      */
     @Override
     public void onRefresh() {
+        if (request != null) {
+            request.cancel();
+        }
         final Town town = CurrentLocation.getInstance(getContext()).getTown();
         if (town == null) {
             swipeRefreshLayout.setRefreshing(false);
