@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -13,10 +14,15 @@ import eu.fennelin.arpav.activity.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -68,6 +74,28 @@ public class GpsTest extends ForecastTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         moveTo(45.44, 10.99);
         assertEquals("Verona", main.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void updatesStartedTwiceAreAllStoppedAtDestroy() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.action_gps);
+        shadowOf(controller.get()).clickMenuItem(R.id.action_gps);
+        controller.pause().stop().destroy();
+        assertTrue(locationManager.getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void aDeniedPermissionIsNotAskedForAgainWhenTheScreenResumes() {
+        shadowOf((Application) context).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().pause();
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertNotNull(asked);
+        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        controller.resume();
+        assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
     }
 
     private void moveTo(double latitude, double longitude) {
