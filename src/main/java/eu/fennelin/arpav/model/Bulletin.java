@@ -9,6 +9,12 @@ import android.util.Log;
  * in the Parcel constructor exactly.
  */
 public class Bulletin implements Parcelable {
+
+    /**
+     * The languages the forecast documents come in.
+     */
+    public enum Language {IT, EN, FR, DE}
+
     private String title;
     private String date;
     private String summary;

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import eu.fennelin.arpav.R;
 import eu.fennelin.arpav.location.Town;
 import eu.fennelin.arpav.location.TownList;
-import eu.fennelin.arpav.model.Bulletin2.Language;
+import eu.fennelin.arpav.model.Bulletin.Language;
 
 import java.util.Locale;
 
