@@ -5,7 +5,7 @@ package eu.fennelin.arpav.activity;
  */
 public interface PageCallback {
 
-	public void updatePage(String latitude, int page);
+	public void updatePage(String title, int page);
 	
 	public void showPage(int page);
 }

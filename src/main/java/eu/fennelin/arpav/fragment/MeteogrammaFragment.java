@@ -131,7 +131,7 @@ public class MeteogrammaFragment extends Fragment implements SwipeRefreshLayout.
         tvReliability.setText(reliability == null ? "" : AttendibilitaLabel + " " + reliability);
         tvDate.setText(entry.getDate() + " " + entry.getPeriod());
         tvDescription.setText(entry.getSummary());
-        ((PageCallback) getActivity()).updatePage(entry.getTemperature(), pageNumber);
+        ((PageCallback) getActivity()).updatePage(entry.getShortDate(), pageNumber);
     }
 
     /**

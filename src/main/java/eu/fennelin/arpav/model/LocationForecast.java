@@ -174,7 +174,7 @@ public class LocationForecast implements Parcelable {
         }
 
         // first "word number" part of the date, or the whole date if none is found
-        public String getTemperature() {
+        public String getShortDate() {
             // For example, "Monday 12 May" gives "Monday 12". The date must be set first, because
             // matcher(null) throws NullPointerException.
             Pattern pattern = Pattern.compile("\\w+[ ]+\\d+");
