@@ -6,6 +6,8 @@
 package com.google.android.gms.location;
 
 public class LocationRequest {
+    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
+
     private int numUpdates = Integer.MAX_VALUE;
     private long interval;
 
