@@ -16,7 +16,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(final Context context,final Intent intent) {
         StringBuilder sb = new StringBuilder();
         sb.append("Action: " + intent.getAction() + "\n");
-        sb.append("URI: " + intent.toUri(Intent.URI_INTENT_SCHEME).toString() + "\n");
+        sb.append("URI: " + intent.toUri(Intent.URI_INTENT_SCHEME) + "\n");
         final String log = sb.toString();
         Log.d("MyBroadcastReceiver", log);
         Toast.makeText(context, log, Toast.LENGTH_LONG).show();

@@ -19,8 +19,7 @@ import eu.fennelin.arpav.settings.LocaleContextWrapper;
 public class CreditsActivity extends AppCompatActivity {
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, CreditsActivity.class);
-        return intent;
+        return new Intent(context, CreditsActivity.class);
     }
 
     @Override

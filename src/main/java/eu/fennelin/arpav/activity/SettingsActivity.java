@@ -18,8 +18,7 @@ import eu.fennelin.arpav.settings.LocaleContextWrapper;
 public class SettingsActivity extends AppCompatActivity {
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, SettingsActivity.class);
-        return intent;
+        return new Intent(context, SettingsActivity.class);
     }
 
     @Override

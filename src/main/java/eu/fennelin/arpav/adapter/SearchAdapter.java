@@ -69,7 +69,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.TownViewHo
         public TownViewHolder(View v) {
             super(v);
             // Rows come from search_row, which must contain a TextView with id town_name.
-            textView = (TextView) v.findViewById(R.id.town_name);
+            textView = v.findViewById(R.id.town_name);
         }
 
 

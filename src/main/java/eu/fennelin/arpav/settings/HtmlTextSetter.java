@@ -19,7 +19,7 @@ public class HtmlTextSetter {
         } else {
             // Android N and later take an explicit mode; older releases use the one-argument
             // fromHtml.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 textView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 textView.setText(Html.fromHtml(html));
